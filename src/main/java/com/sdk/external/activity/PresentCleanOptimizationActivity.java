@@ -1,0 +1,37 @@
+package com.sdk.external.activity;
+
+import android.view.View;
+
+import com.sdk.external.core.OptimizationData;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public final class PresentCleanOptimizationActivity extends BaseOptimizationActivity {
+	public PresentCleanOptimizationActivity() {
+		super(1080);
+	}
+
+	@Override
+	public OptimizationData getOptimizationData() {
+		String title = "";
+		int sum = new Random().nextInt(20) + 15;
+		String bottomText = String.format("自动加速完成，已提升%d%%运行速度", sum);
+		return new OptimizationData(title, "", "AnimOptimization.json", bottomText, "自动加速");
+	}
+
+	private HashMap viewCache;
+
+	@Override
+	public View findCachedView(int paramInt) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		if (view == null) {
+			view = findViewById(paramInt);
+			this.viewCache.put(Integer.valueOf(paramInt), view);
+		}
+		return view;
+	}
+}

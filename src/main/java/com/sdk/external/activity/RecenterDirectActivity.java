@@ -1,0 +1,60 @@
+package com.sdk.external.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.sdk.external.ExternalConfig;
+
+import java.util.HashMap;
+
+public final class RecenterDirectActivity extends BaseDirectActivity {
+
+	public RecenterDirectActivity() {
+		super(112);
+	}
+
+	private static long startTime = -1;
+	private static long endTime = -1;
+
+	@Override
+	public void recordStartTime() {
+		startTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public void recordEndTime() {
+		endTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public long getStartTime() {
+		return startTime;
+	}
+
+	@Override
+	public long getEndTime() {
+		return endTime;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ExternalConfig.INSTANCE.onRecenterCreate();
+	}
+
+	private HashMap viewCache;
+
+	@Override
+	public View findCachedView(int paramInt) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		if (view == null) {
+			view = findViewById(paramInt);
+			this.viewCache.put(Integer.valueOf(paramInt), view);
+		}
+		return view;
+	}
+}

@@ -1,0 +1,40 @@
+package com.sdk.external.activity;
+
+import android.view.View;
+
+import com.sdk.external.core.OptimizationData;
+
+import java.util.HashMap;
+import java.util.Random;
+
+public final class RechargeOptimizationActivity extends BaseOptimizationActivity {
+	public RechargeOptimizationActivity() {
+		super(1150);
+	}
+
+	@Override
+	public OptimizationData getOptimizationData() {
+		String title = "检测到%d个耗电应用正在后台偷偷运行，清理后可提升充电速度！";
+		String bottomText = "一键清理";
+
+		int count = new Random().nextInt(5) + 3;
+		String midText = String.format("已清理%d个在后台偷偷运行的耗电应用", count);
+
+		return new OptimizationData(title, bottomText, "AnimPresentClean.json", midText, "清理完成");
+	}
+
+	private HashMap viewCache;
+
+	@Override
+	public View findCachedView(int paramInt) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		if (view == null) {
+			view = findViewById(paramInt);
+			this.viewCache.put(Integer.valueOf(paramInt), view);
+		}
+		return view;
+	}
+}

@@ -9,10 +9,10 @@ import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import com.b.b.e_2
+import com.google.gson.Gson
 import com.sdk.comm.AdLogger
 import com.sdk.comm.EventTracker
-import com.sdk.comm.utils.ActivityUtils
+import com.sdk.comm.util.ActivityUtils
 import com.sdk.comm.utils.SpUtils
 import com.sdk.network.NetClient
 import com.sdk.network.bean.BaseResponseData
@@ -67,7 +67,7 @@ object BuyChannelSdk {
         if (localData == null) {
             processUploadActive()
         } else {
-            buyChannelResponse = e_2().i(
+            buyChannelResponse = Gson().fromJson(
                 localData, BuyChannelResponse::class.java
             )
         }
@@ -137,8 +137,8 @@ object BuyChannelSdk {
         uploadStarted = true
         val inVpn = ActivityUtils.AdPreferences.isDeviceInVpn()
         bean.deviceInVPN = inVpn
-        EventTracker.reportDeviceInVpn(inVpn)
-        AdLogger.d(TAG, "uploadActivation = ${e_2().r(bean)}")
+        EventTracker.INSTANCE.reportDeviceInVpn(inVpn)
+        AdLogger.d(TAG, "uploadActivation = ${Gson().toJson(bean)}")
         ApiManager.getInstance()
             .uploadBuyChannelActive(bean, object : NetClient.Callback<BuyChannelResponse> {
                 override fun onFailure(th: Throwable) {
@@ -147,16 +147,16 @@ object BuyChannelSdk {
                     val empty = BuyChannelResponse()
                     SpUtils.getInstance(ActivityUtils.AdPreferences.context).putString(
                         "key_buy_channel",
-                        e_2().r(empty)
+                        Gson().toJson(empty)
                     )
                     buyChannelResponse = empty
                     notifyPendingCallbacks()
-                    EventTracker.reportBuyChannel("3", SystemClock.elapsedRealtime() - startTime)
+                    EventTracker.INSTANCE.reportBuyChannel("3", SystemClock.elapsedRealtime() - startTime)
                 }
 
                 override fun onSuccess(baseResponseData: BaseResponseData<BuyChannelResponse>) {
                     val res = baseResponseData.result
-                    val json = e_2().r(res)
+                    val json = Gson().toJson(res)
                     SpUtils.getInstance(ActivityUtils.AdPreferences.context).putString(
                         "key_buy_channel",
                         json
@@ -166,7 +166,7 @@ object BuyChannelSdk {
                     AdLogger.d(getTag(), "result = $json")
                     // Reports "1" for a non-empty channel, "2" for an empty one and "3" (above)
                     // for failure, along with the milliseconds since startTime.
-                    EventTracker.reportBuyChannel(
+                    EventTracker.INSTANCE.reportBuyChannel(
                         if (TextUtils.isEmpty(res.buyChannel)) "2" else "1",
                         SystemClock.elapsedRealtime() - startTime
                     )

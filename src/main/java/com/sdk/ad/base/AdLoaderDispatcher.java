@@ -40,7 +40,7 @@ public final class AdLoaderDispatcher {
                 splashAd.loadAd(params.getSplashContainer(), (int) params.getSplashTimeout(), ylAdLoadListener);
                 break;
             case 2:
-                NativeExpressAd multiSourceNativeExpressAd = new NativeExpressAd(activity,
+                YlNativeExpressAd multiSourceNativeExpressAd = new YlNativeExpressAd(activity,
                     realAdConfigBean.getMAdDataSource(),
                     realAdConfigBean.getMAdId(),
                     realAdConfigBean.getMAdCpm(),

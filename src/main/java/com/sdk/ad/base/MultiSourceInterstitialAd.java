@@ -19,7 +19,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.AdLogger;
-import com.sdk.comm.util.screen.ActivityUtils;
+import com.sdk.comm.util.ActivityUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -219,28 +219,28 @@ public final class MultiSourceInterstitialAd extends BaseAd {
     private void loadGm(Activity activity, String codeId, int expressWidth, AdLoadListener loadListener) {
         // A non-positive width falls back to the screen width. The width goes through px2dp before
         // it reaches the slot, and the height is passed as 0.
-        int width = expressWidth <= 0 ? ActivityUtils.getScreenWidth(activity) : expressWidth;
+        int width = expressWidth <= 0 ? ActivityUtils.AdPreferences.getScreenWidth(activity) : expressWidth;
         GMInterstitialAd gmInterstitialAd = new GMInterstitialAd(activity, codeId);
 
         // The callback stores the ad only after render readiness is confirmed.
         gmInterstitialAd.loadAd(new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(buildSlotOption())
-                .setImageAdSize(ActivityUtils.px2dp(activity, width), 0)
+                .setImageAdSize(ActivityUtils.AdPreferences.pxToDp(activity, width), 0)
                 .build(), new GmLoadCallback(this, loadListener, gmInterstitialAd, codeId));
     }
 
     private void loadTt(Activity activity, String codeId, int expressWidth, AdLoadListener loadListener) {
         // Same width fallback as loadGm. One ad is requested, and the callback uses only the
         // first.
-        int width = expressWidth <= 0 ? ActivityUtils.getScreenWidth(activity) : expressWidth;
+        int width = expressWidth <= 0 ? ActivityUtils.AdPreferences.getScreenWidth(activity) : expressWidth;
 
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(ActivityUtils.px2dp(activity, width), 0.0F)/*(width, height)*/
+                .setExpressViewAcceptedSize(ActivityUtils.AdPreferences.pxToDp(activity, width), 0.0F)/*(width, height)*/
                 .setImageAcceptedSize(640, 320)
                 .build();
 

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TtAdListener implements TTNativeExpressAd.AdInteractionListener {
 
-    final TtLoadCallback loadCallback;
+    final TtNativeLoadCallback loadCallback;
     /**
      * Captured just before render(), so the logged time covers rendering only, not the network
      * load.
@@ -22,7 +22,7 @@ public final class TtAdListener implements TTNativeExpressAd.AdInteractionListen
     final long loadStartTime;
     final TTNativeExpressAd ad;
 
-    TtAdListener(TtLoadCallback loadCallback, long loadStartTime, TTNativeExpressAd ad) {
+    TtAdListener(TtNativeLoadCallback loadCallback, long loadStartTime, TTNativeExpressAd ad) {
         this.loadCallback = loadCallback;
         this.loadStartTime = loadStartTime;
         this.ad = ad;

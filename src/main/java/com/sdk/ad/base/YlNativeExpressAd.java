@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import b.b0.d.u;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
@@ -130,7 +130,7 @@ public final class YlNativeExpressAd extends BaseAd {
             } else {
                 startTtLoad(YlNativeExpressAd.this, getActivity(), getCodeId(), width, listener);
             }
-            return b.u.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -174,7 +174,7 @@ public final class YlNativeExpressAd extends BaseAd {
                 .setImageAcceptedSize(640, 320).build();
         // Only the first returned ad is rendered. The load listener hears of success only after
         // render succeeds, not when the ad arrives.
-        TtLoadCallback loadCallback = new TtLoadCallback(this, listener, codeId);
+        TtNativeLoadCallback loadCallback = new TtNativeLoadCallback(this, listener, codeId);
         AdLogger.debug(logTag, "loadNativeExpressAd");
         ttAdNative.loadNativeExpressAd(adSlot, loadCallback);
     }
@@ -198,7 +198,7 @@ public final class YlNativeExpressAd extends BaseAd {
                 .setAdCount(1)
                 .build();
         GMUnifiedNativeAd nativeAd = new GMUnifiedNativeAd(activity, codeId);
-        nativeAd.loadAd(adSlot, new GmLoadCallback(this, listener, codeId));
+        nativeAd.loadAd(adSlot, new GmNativeLoadCallback(this, listener, codeId));
     }
 
     /**
@@ -318,7 +318,7 @@ public final class YlNativeExpressAd extends BaseAd {
         Object adObject = getAdObject();
         // If the stored object passes this check, it is cast to a List and its first element used;
         // otherwise it is used as is.
-        if (u.d(adObject)) {
+        if (TypeIntrinsics.isMutableList(adObject)) {
             adObject = ((List) adObject).get(0);
         }
 
@@ -351,7 +351,7 @@ public final class YlNativeExpressAd extends BaseAd {
 
     private void showGmNative(Activity activity, final ViewGroup container, RewardAdListener listener) {
         Object adObject = getAdObject();
-        if (u.d(adObject)) {
+        if (TypeIntrinsics.isMutableList(adObject)) {
             adObject = ((List) adObject).get(0);
         }
 
@@ -402,7 +402,7 @@ public final class YlNativeExpressAd extends BaseAd {
 
     private void showGdtExpress(Activity activity, ViewGroup container, RewardAdListener listener) {
         Object adObject = this.getAdObject();
-        if (u.d(adObject)) {
+        if (TypeIntrinsics.isMutableList(adObject)) {
             adObject = ((List) adObject).get(0);
         }
 
@@ -470,7 +470,7 @@ public final class YlNativeExpressAd extends BaseAd {
         // Bid results go only to a GDT view. For any other source the check throws
         // IllegalStateException.
         Object adObject = this.getAdObject();
-        if (u.d(adObject)) {
+        if (TypeIntrinsics.isMutableList(adObject)) {
             adObject = ((List) adObject).get(0);
         }
 
@@ -483,7 +483,7 @@ public final class YlNativeExpressAd extends BaseAd {
     @Override
     protected void onBidWin() {
         Object adObject = this.getAdObject();
-        if (u.d(adObject)) {
+        if (TypeIntrinsics.isMutableList(adObject)) {
             adObject = ((List) adObject).get(0);
         }
 

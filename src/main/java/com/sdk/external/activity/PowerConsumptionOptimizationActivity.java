@@ -17,7 +17,7 @@ import com.sdk.AdRequest;
 import com.sdk.AdSlot2;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.util.ActivityUtils;
-import com.sdk.comm.util.EventReporter;
+import com.sdk.comm.EventTracker;
 import com.sdk.comm.util.Scheduler;
 import com.sdk.external.ExternalConfig;
 import com.sdk.external.R;
@@ -36,7 +36,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		ActivityUtils.AdPreferences.overrideTransition(this);
 		ActivityUtils.AdPreferences.initWindow(this);
 		setContentView(R.layout.activity_power_consumption_optimization);
-		EventReporter.INSTANCE.reportShow(EXTERNAL_TYPE);
+		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(EXTERNAL_TYPE));
 
 		((ImageView) findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -60,11 +60,11 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		((TextView) findCachedView(R.id.tv_optimization)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventReporter.INSTANCE.reportClick(EXTERNAL_TYPE);
+				EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(EXTERNAL_TYPE));
 
 				((CardView) findCachedView(R.id.optimization_content)).setVisibility(View.GONE);
 				((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.VISIBLE);
-				((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).j();
+				((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).playAnimation();
 
 				Scheduler.execute(Scheduler.INSTANCE, new Runnable() {
 					@Override
@@ -137,7 +137,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 			return;
 		}
 
-		EventReporter.INSTANCE.reportComplete(EXTERNAL_TYPE);
+		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(EXTERNAL_TYPE));
 
 		((CardView) findCachedView(R.id.optimization_content)).setVisibility(View.GONE);
 		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		long closeDelayTime = 0;
 
 		if (AdController.INSTANCE.hasAd(EXTERNAL_TYPE)) {
-			EventReporter.INSTANCE.reportAdShow(EXTERNAL_TYPE);
+			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(EXTERNAL_TYPE));
 
 			loadAd();
 			closeDelayTime = getResources().getInteger(R.integer.external_close_delay_time);

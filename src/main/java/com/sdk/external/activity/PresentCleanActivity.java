@@ -17,7 +17,7 @@ import com.sdk.AdSlot2;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.util.ActivityUtils;
 import com.sdk.comm.util.Scheduler;
-import com.sdk.comm.util.EventReporter;
+import com.sdk.comm.EventTracker;
 import com.sdk.external.ExternalConfig;
 import com.sdk.external.R;
 import com.sdk.external.core.ExternalAdRequest;
@@ -35,8 +35,8 @@ public final class PresentCleanActivity extends AppCompatActivity {
 		ActivityUtils.AdPreferences.overrideTransition(this);
 		ActivityUtils.AdPreferences.initWindow(this);
 		setContentView(R.layout.activity_present_clean);
-		EventReporter.INSTANCE.reportShow(adType);
-		EventReporter.INSTANCE.reportClick(adType);
+		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(adType));
+		EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(adType));
 
 		findViewById(R.id.content).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -68,7 +68,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 			}
 		});
 
-		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).j();
+		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).playAnimation();
 
 		Scheduler.INSTANCE.postDelayed(new Runnable() {
 			@Override
@@ -91,13 +91,13 @@ public final class PresentCleanActivity extends AppCompatActivity {
 			return;
 		}
 
-		EventReporter.INSTANCE.reportComplete(adType);
+		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(adType));
 
 		Toast.makeText(ActivityUtils.AdPreferences.getContext(), "已清理" + num, Toast.LENGTH_LONG).show();
 		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
 
 		if (AdController.INSTANCE.hasAd(adType)) {
-			EventReporter.INSTANCE.reportAdShow(adType);
+			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(adType));
 			showAdResult();
 		} else {
 			finish();

@@ -10,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 /**
- * Handles GM load results. Only the first ad is kept, and GmAdListener reports success later,
+ * Handles GM load results. Only the first ad is kept, and GmNativeAdListener reports success later,
  * after render.
  */
-public final class GmLoadCallback implements GMNativeAdLoadCallback {
+public final class GmNativeLoadCallback implements GMNativeAdLoadCallback {
 
     final YlNativeExpressAd owner;
     final AdLoadListener listener;
     final String codeId;
 
-    GmLoadCallback(YlNativeExpressAd owner, AdLoadListener listener, String codeId) {
+    GmNativeLoadCallback(YlNativeExpressAd owner, AdLoadListener listener, String codeId) {
         this.owner = owner;
         this.listener = listener;
         this.codeId = codeId;
@@ -35,7 +35,7 @@ public final class GmLoadCallback implements GMNativeAdLoadCallback {
             AdLogger.debug(owner.getLogTag(), "loadNativeExpress onAdLoaded");
             GMNativeAd ad = ads.get(0);
             // The listener is set before render() so that no render result is missed.
-            ad.setNativeAdListener(new GmAdListener(this, ad));
+            ad.setNativeAdListener(new GmNativeAdListener(this, ad));
             ad.render();
         }
     }

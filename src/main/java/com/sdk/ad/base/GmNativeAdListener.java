@@ -11,12 +11,12 @@ import com.sdk.ad.wrapper.AdWrapper;
  * Forwards GM events for one loaded ad. Show and click go to the listener that show registered, if
  * any. Render results go to the load listener.
  */
-public final class GmAdListener implements GMNativeExpressAdListener {
+public final class GmNativeAdListener implements GMNativeExpressAdListener {
 
-    final GmLoadCallback loadCallback;
+    final GmNativeLoadCallback loadCallback;
     final GMNativeAd ad;
 
-    GmAdListener(GmLoadCallback loadCallback, GMNativeAd ad) {
+    GmNativeAdListener(GmNativeLoadCallback loadCallback, GMNativeAd ad) {
         this.loadCallback = loadCallback;
         this.ad = ad;
     }

@@ -12,13 +12,13 @@ import java.util.List;
  * Handles TT load results. Only the first ad is rendered, and TtAdListener reports success after
  * render.
  */
-public final class TtLoadCallback implements TTAdNative.NativeExpressAdListener {
+public final class TtNativeLoadCallback implements TTAdNative.NativeExpressAdListener {
 
     final YlNativeExpressAd owner;
     final AdLoadListener listener;
     final String codeId;
 
-    TtLoadCallback(YlNativeExpressAd owner, AdLoadListener listener, String codeId) {
+    TtNativeLoadCallback(YlNativeExpressAd owner, AdLoadListener listener, String codeId) {
         this.owner = owner;
         this.listener = listener;
         this.codeId = codeId;

@@ -24,6 +24,10 @@ public final class StandIn {
      */
     public static int ecpm = -1;
     /**
+     * The pre-eCPM text GM ads report; "-1" (unknown) until a run or test gives one.
+     */
+    public static String preEcpm = "-1";
+    /**
      * Bid notices the stand-in ads received, as "win:price" and "loss:price", kept to be seen.
      */
     public static final List<String> notices = new ArrayList<>();

@@ -32,6 +32,6 @@ public final class GMFullVideoAd {
     }
 
     public String getPreEcpm() {
-        return String.valueOf(StandIn.ecpm);
+        return StandIn.preEcpm;
     }
 }

@@ -41,6 +41,6 @@ public final class GMInterstitialAd {
     }
 
     public String getPreEcpm() {
-        return String.valueOf(StandIn.ecpm);
+        return StandIn.preEcpm;
     }
 }

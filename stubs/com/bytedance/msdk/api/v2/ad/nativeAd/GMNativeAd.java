@@ -45,6 +45,6 @@ public final class GMNativeAd {
     }
 
     public String getPreEcpm() {
-        return String.valueOf(StandIn.ecpm);
+        return StandIn.preEcpm;
     }
 }

@@ -44,6 +44,6 @@ public final class GMRewardAd {
     }
 
     public String getPreEcpm() {
-        return String.valueOf(StandIn.ecpm);
+        return StandIn.preEcpm;
     }
 }

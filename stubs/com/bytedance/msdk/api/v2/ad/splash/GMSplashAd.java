@@ -29,6 +29,6 @@ public final class GMSplashAd {
     }
 
     public String getPreEcpm() {
-        return String.valueOf(StandIn.ecpm);
+        return StandIn.preEcpm;
     }
 }

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.sdk.comm.CommHolder;
 import com.sdk.comm.CommProxy;
+import com.sdk.comm.util.ActivityUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,8 +23,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Puts a recording CommProxy in place of the app's. */
+    /** Gives the SDK the test's context and a recording CommProxy, as the app's start does. */
     public static void record() {
+        ActivityUtils.AdPreferences.context = RuntimeEnvironment.getApplication();
         events.clear();
         adsShown = 0;
         CommHolder.INSTANCE.init(null, new CommProxy() {

@@ -1,5 +1,6 @@
 package com.sdk.network;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.sdk.network.bean.BaseResponseData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetworkDeliveryTest {
     private final List<String> handled = new ArrayList<>();
 
@@ -120,6 +123,7 @@ public class NetworkDeliveryTest {
 
     @Test
     public void vpnIsToldByTheActiveNetworksTransports() {
+        TestSupport.record();
         ConnectivityManager manager = (ConnectivityManager) ActivityUtils.AdPreferences.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

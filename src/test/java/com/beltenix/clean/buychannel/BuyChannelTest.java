@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -43,7 +42,6 @@ public class BuyChannelTest {
             field.setAccessible(true);
             field.set(null, name.equals("buyChannelResponse") ? null : false);
         }
-        ActivityUtils.AdPreferences.context = RuntimeEnvironment.getApplication();
         TestSupport.record();
         OaidProvider.setPresent(true);
         server = new ApiServer(0, Collections.singletonMap("oaid-1", new String[] {"store_a", "true"}));

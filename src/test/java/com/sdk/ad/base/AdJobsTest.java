@@ -1,5 +1,6 @@
 package com.sdk.ad.base;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import standin.StandIn;
 
 /** The ad classes' load, show, price and bidding jobs on the ad network stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdJobsTest {
     private Activity activity;
     private FrameLayout container;

@@ -217,7 +217,7 @@ public final class MultiSourceInterstitialAd extends BaseAd {
     }
 
     private void loadGm(Activity activity, String codeId, int expressWidth, AdLoadListener loadListener) {
-        // A non-positive width falls back to the screen width. The width goes through px2dp before
+        // A non-positive width falls back to the screen width. The width goes through pxToDp before
         // it reaches the slot, and the height is passed as 0.
         int width = expressWidth <= 0 ? ActivityUtils.AdPreferences.getScreenWidth(activity) : expressWidth;
         GMInterstitialAd gmInterstitialAd = new GMInterstitialAd(activity, codeId);

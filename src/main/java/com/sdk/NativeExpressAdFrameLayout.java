@@ -22,10 +22,6 @@ public final class NativeExpressAdFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public final Object getAdData() {
-        return adData;
-    }
-
     public final void setTtData(TTNativeExpressAd ad) {
         adData = ad;
     }

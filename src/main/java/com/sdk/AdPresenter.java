@@ -59,14 +59,14 @@ public final class AdPresenter {
             @Override
             public void onVideoComplete() {
                 if (tracker != null) {
-                    tracker.onClick();
+                    tracker.onVideoComplete();
                 }
             }
 
             @Override
             public void onAdClick() {
                 if (tracker != null) {
-                    tracker.reportClose();
+                    tracker.onClick();
                 }
                 if (slot != null && slot.getAdListener() != null) {
                     slot.getAdListener().onAdClicked();
@@ -75,6 +75,9 @@ public final class AdPresenter {
 
             @Override
             public void onAdClose() {
+                if (tracker != null) {
+                    tracker.reportClose();
+                }
                 if (slot != null && slot.getAdListener() != null) {
                     slot.getAdListener().onAdClosed();
                 }

@@ -105,7 +105,7 @@ public class AdPositionsTest {
         ShadowDialog.getLatestDialog().dismiss();
         TestSupport.idle();
         assertEquals(List.of("loaded:114", "closed"), log);
-        assertTrue(TestSupport.keys().contains("ad_show:114"));
+        assertEquals(List.of("ad_request:114", "ad_fill:114", "ad_show:114", "ad_close:114"), TestSupport.keys());
     }
 
     @Test

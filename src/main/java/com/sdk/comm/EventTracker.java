@@ -207,6 +207,10 @@ public final class EventTracker {
         reportRaw(obj, "ad_click", "", "", "", "", "103");
     }
 
+    public final void reportAdClose(String obj) {
+        reportRaw(obj, "ad_close", "", "", "", "", "103");
+    }
+
     public final void reportNotifyBarSettingClick(String obj) {
         reportRaw(obj, "notify_bar_setting_click", "", "", "", "", "103");
     }

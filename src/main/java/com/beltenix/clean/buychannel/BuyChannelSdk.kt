@@ -121,6 +121,7 @@ object BuyChannelSdk {
      * Uploads the activation once both the device identifiers and the OAID are ready,
      * or right away when [isGraceFire] is set. Fires at most once.
      */
+    @Synchronized
     private fun uploadActivation(
         bean: BuyChannelActiveRequestBean,
         basicInit: Boolean,
@@ -184,7 +185,13 @@ object BuyChannelSdk {
             return null
         }
         AdLogger.d(TAG, "have permission")
-        val deviceId = telephonyManager.deviceId
+        // From Android 10 on, apps without privileged access are refused with a
+        // SecurityException; the upload then goes ahead without it.
+        val deviceId = try {
+            telephonyManager.deviceId
+        } catch (e: SecurityException) {
+            null
+        }
         return deviceId
     }
 

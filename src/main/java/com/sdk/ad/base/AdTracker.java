@@ -30,7 +30,7 @@ public class AdTracker {
     public void reportClose() {
         if (!reported) {
             reported = true;
-            EventTracker.INSTANCE.reportAdClick(String.valueOf(adId));
+            EventTracker.INSTANCE.reportAdClose(String.valueOf(adId));
         }
     }
 
@@ -65,6 +65,10 @@ public class AdTracker {
     }
 
     public void onClick() {
+        EventTracker.INSTANCE.reportAdClick(String.valueOf(adId));
+    }
+
+    public void onVideoComplete() {
         EventTracker.INSTANCE.reportAdVideoPlayFinished(String.valueOf(adId));
     }
 

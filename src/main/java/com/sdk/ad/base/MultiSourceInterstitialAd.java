@@ -186,7 +186,7 @@ public final class MultiSourceInterstitialAd extends BaseAd {
                 if (adError != null) {
                     loadListener.onLoadError(adError.getErrorCode(), adError.getErrorMsg());
                     Locale locale = Locale.getDefault();
-                    errorMessage = String.format(locale, "onNoAD, error code: " + adError.getErrorCode() + ", error msg: " + adError.getErrorMsg(), Arrays.copyOf(new Object[0], 0));
+                    errorMessage = String.format(locale, "onNoAD, error code: %d, error msg: %s", Arrays.copyOf(new Object[] {adError.getErrorCode(), adError.getErrorMsg()}, 2));
                 } else {
                     loadListener.onLoadError(-1, errorMessage);
                 }

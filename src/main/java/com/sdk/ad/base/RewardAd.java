@@ -200,9 +200,9 @@ public final class RewardAd extends BaseAd {
                 // The load listener is told first. A null error is reported as code -1.
                 if (error != null) {
                     listener.onLoadError(error.getErrorCode(), error.getErrorMsg());
-                    Object[] args = new Object[] {};
+                    Object[] args = new Object[] {error.getErrorCode(), error.getErrorMsg()};
                     Locale locale = Locale.getDefault();
-                    msg = String.format(locale, "onNoAD, error code: " + error.getErrorCode() + ", error msg: " + error.getErrorMsg(), Arrays.copyOf(args, args.length));
+                    msg = String.format(locale, "onNoAD, error code: %d, error msg: %s", Arrays.copyOf(args, args.length));
                 } else {
                     msg = "onNoAD, error == null";
                     listener.onLoadError(-1, "onNoAD, error == null");

@@ -211,7 +211,7 @@ public final class YlNativeExpressAd extends BaseAd {
             public void onNoAD(@Nullable AdError adError) {
                 if (adError != null) {
                     String tag = getLogTag();
-                    String format = String.format("loadNativeExpressAd onADError, error code: " + adError.getErrorCode() + ", error msg: " + adError.getErrorMsg(), Arrays.copyOf(new Object[0], 0));
+                    String format = String.format("loadNativeExpressAd onADError, error code: %d, error msg: %s", Arrays.copyOf(new Object[] {adError.getErrorCode(), adError.getErrorMsg()}, 2));
                     AdLogger.info(tag, format);
                     listener.onLoadError(adError.getErrorCode(), adError.getErrorMsg());
                 } else {

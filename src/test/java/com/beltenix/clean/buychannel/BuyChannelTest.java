@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.telephony.TelephonyManager;
 
 import com.device.oaid.OaidProvider;
 import com.sdk.TestSupport;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -73,6 +75,15 @@ public class BuyChannelTest {
         assertEquals(Collections.singletonList(true), results);
         assertEquals(1, Collections.frequency(TestSupport.keys(), "buy_channel:1"));
         assertTrue(stored().contains("store_a"));
+    }
+
+    @Test
+    public void deviceIdRefusedOnNewerAndroidStillUploadsAtOnce() throws Exception {
+        Application app = (Application) ActivityUtils.AdPreferences.context;
+        Shadows.shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        load();
+        assertEquals(Collections.singletonList(false), results);
     }
 
     @Test

@@ -31,7 +31,7 @@ object BuyChannelSdk {
         fun onResult(hasBuyChannel: Boolean)
     }
 
-    private val TAG = "com.beltenix.clean.p.a"
+    private val TAG = "BuyChannelSdk"
 
     private var buyChannelResponse: BuyChannelResponse? = null
 

@@ -29,9 +29,9 @@ public final class FullScreenVideoAd extends BaseAd {
     private RewardAdListener listener;
     private boolean loaded;
 
-    public FullScreenVideoAd(Activity context, int adDataSource, String codeId, Integer defCpm, int virtualId, int adPriceType, int biddingMinPrice) {
-        super(context, adDataSource, codeId, defCpm, virtualId, adPriceType, biddingMinPrice);
-        this.logTag = "AdSdk-YLFullScreenVideoAd-" + codeId + "-" + defCpm;
+    public FullScreenVideoAd(Activity context, int adDataSource, String codeId, Integer cpm, int virtualId, int adPriceType, int biddingMinPrice) {
+        super(context, adDataSource, codeId, cpm, virtualId, adPriceType, biddingMinPrice);
+        this.logTag = "AdSdk-YLFullScreenVideoAd-" + codeId + "-" + cpm;
     }
 
     /**

@@ -43,9 +43,9 @@ public final class MultiSourceInterstitialAd extends BaseAd {
     private RewardAdListener ttListener;
 
     public MultiSourceInterstitialAd(Activity activity, int adDataSource, String codeId,
-                                     Integer sourceType, int sourceId, int targetType, int advertId) {
-        super(activity, adDataSource, codeId, sourceType, sourceId, targetType, advertId);
-        this.logTag = "AdSdk-YLInterstitialAd-" + codeId + '-' + sourceType;
+                                     Integer cpm, int virtualId, int adPriceType, int biddingMinPrice) {
+        super(activity, adDataSource, codeId, cpm, virtualId, adPriceType, biddingMinPrice);
+        this.logTag = "AdSdk-YLInterstitialAd-" + codeId + '-' + cpm;
     }
 
     /**

@@ -35,12 +35,12 @@ public final class RewardAd extends BaseAd {
     private RewardAdListener listener;
     private boolean loaded;
 
-    public RewardAd(Activity context, int adDataSource, String codeId, Integer defCpm, int numberTimesShowSameCpm, int showMaxCount, int extra) {
-        super(context, adDataSource, codeId, defCpm, numberTimesShowSameCpm, showMaxCount, extra);
+    public RewardAd(Activity context, int adDataSource, String codeId, Integer cpm, int virtualId, int adPriceType, int biddingMinPrice) {
+        super(context, adDataSource, codeId, cpm, virtualId, adPriceType, biddingMinPrice);
 
-        // For example, codeId "abc" and defCpm 20 give "AdSdk-YLRewardAd-abc-20"; a null defCpm
+        // For example, codeId "abc" and cpm 20 give "AdSdk-YLRewardAd-abc-20"; a null cpm
         // gives "AdSdk-YLRewardAd-abc-null".
-        this.logTag = "AdSdk-YLRewardAd-" + codeId + "-" + defCpm;
+        this.logTag = "AdSdk-YLRewardAd-" + codeId + "-" + cpm;
     }
 
     /**

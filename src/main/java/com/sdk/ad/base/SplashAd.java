@@ -27,9 +27,9 @@ public final class SplashAd extends BaseAd {
     private final String logTag;
     private boolean loaded;
 
-    public SplashAd(Activity context, int adDataSource, String codeId, Integer defCpm, int virtualId, int adPriceType, int biddingMinPrice) {
-        super(context, adDataSource, codeId, defCpm, virtualId, adPriceType, biddingMinPrice);
-        this.logTag = "AdSdk-YLSplashAd-" + codeId + "-" + defCpm;
+    public SplashAd(Activity context, int adDataSource, String codeId, Integer cpm, int virtualId, int adPriceType, int biddingMinPrice) {
+        super(context, adDataSource, codeId, cpm, virtualId, adPriceType, biddingMinPrice);
+        this.logTag = "AdSdk-YLSplashAd-" + codeId + "-" + cpm;
     }
 
     /**

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 /**
- * Handles TT load results. Only the first ad is rendered, and TtAdListener reports success after
- * render.
+ * Handles TT load results. Only the first ad is rendered, and TtNativeAdListener reports success
+ * after render.
  */
 public final class TtNativeLoadCallback implements TTAdNative.NativeExpressAdListener {
 
@@ -30,10 +30,10 @@ public final class TtNativeLoadCallback implements TTAdNative.NativeExpressAdLis
         if (ads != null && ads.size() != 0) {
             AdLogger.debug(owner.getLogTag(), "onNativeExpressAdLoad");
             TTNativeExpressAd ad = ads.get(0);
-            // Taken after the load finishes, so TtAdListener measures render time alone.
+            // Taken after the load finishes, so TtNativeAdListener measures render time alone.
             long loadStartTime = System.currentTimeMillis();
             // The listener is set before render() so that no render result is missed.
-            ad.setExpressInteractionListener(new TtAdListener(this, loadStartTime, ad));
+            ad.setExpressInteractionListener(new TtNativeAdListener(this, loadStartTime, ad));
             ad.render();
         } else {
             AdLogger.warn(owner.getLogTag(), "ads.size == 0");

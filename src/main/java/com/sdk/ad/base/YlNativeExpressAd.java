@@ -39,8 +39,8 @@ import java.util.List;
 public final class YlNativeExpressAd extends BaseAd {
 
     /**
-     * Built from codeId and expectECPM so log lines from several instances can be told apart. A
-     * null expectECPM appears as "null" in the tag.
+     * Built from codeId and cpm so log lines from several instances can be told apart. A null
+     * cpm appears as "null" in the tag.
      */
     @NotNull
     private final String logTag;
@@ -56,9 +56,9 @@ public final class YlNativeExpressAd extends BaseAd {
     private RewardAdListener gmListener;
     private RewardAdListener gdtListener;
 
-    public YlNativeExpressAd(@NotNull Activity activity, int adDataSource, @NotNull String codeId, @Nullable Integer expectECPM, int strategy, int virtualId, int bidPrice) {
-        super(activity, adDataSource, codeId, expectECPM, strategy, virtualId, bidPrice);
-        this.logTag = "AdSdk-YLNativeExpressAd-" + codeId + '-' + expectECPM;
+    public YlNativeExpressAd(@NotNull Activity activity, int adDataSource, @NotNull String codeId, @Nullable Integer cpm, int virtualId, int adPriceType, int biddingMinPrice) {
+        super(activity, adDataSource, codeId, cpm, virtualId, adPriceType, biddingMinPrice);
+        this.logTag = "AdSdk-YLNativeExpressAd-" + codeId + '-' + cpm;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class AdWrapper {
         return adObj;
     }
 
-    public final void setTracker(AdTracker adbreaker) {
-        this.tracker = adbreaker;
+    public final void setTracker(AdTracker tracker) {
+        this.tracker = tracker;
     }
 }

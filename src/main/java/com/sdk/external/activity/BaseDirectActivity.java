@@ -30,7 +30,7 @@ public abstract class BaseDirectActivity extends AppCompatActivity {
 
 	public abstract long getEndTime();
 
-	public abstract View findCachedView(int paramInt);
+	public abstract View findCachedView(int viewId);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

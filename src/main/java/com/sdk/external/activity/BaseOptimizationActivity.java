@@ -25,7 +25,7 @@ public abstract class BaseOptimizationActivity extends AppCompatActivity {
 
 	public abstract OptimizationData getOptimizationData();
 
-	public abstract View findCachedView(int paramInt);
+	public abstract View findCachedView(int viewId);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import java.util.Random;
 
 public final class PresentCleanActivity extends AppCompatActivity {
 
-	private static final int adType = 102;
+	private static final int EXTERNAL_TYPE = 102;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public final class PresentCleanActivity extends AppCompatActivity {
 		ActivityUtils.AdPreferences.overrideTransition(this);
 		ActivityUtils.AdPreferences.initWindow(this);
 		setContentView(R.layout.activity_present_clean);
-		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(adType));
-		EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(adType));
+		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(EXTERNAL_TYPE));
+		EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(EXTERNAL_TYPE));
 
 		findViewById(R.id.content).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -62,7 +62,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 				if (isFinishing()) {
 					return;
 				}
-				AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, adType);
+				AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, EXTERNAL_TYPE);
 				request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
 				AdController.INSTANCE.loadAd(request);
 			}
@@ -91,13 +91,13 @@ public final class PresentCleanActivity extends AppCompatActivity {
 			return;
 		}
 
-		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(adType));
+		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(EXTERNAL_TYPE));
 
 		Toast.makeText(ActivityUtils.AdPreferences.getContext(), "已清理" + num, Toast.LENGTH_LONG).show();
 		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
 
-		if (AdController.INSTANCE.hasAd(adType)) {
-			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(adType));
+		if (AdController.INSTANCE.hasAd(EXTERNAL_TYPE)) {
+			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(EXTERNAL_TYPE));
 			showAdResult();
 		} else {
 			finish();
@@ -105,7 +105,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 	}
 
 	private void showAdResult() {
-		AdSlot2 adSlot = AdController.INSTANCE.getAdSlot(adType);
+		AdSlot2 adSlot = AdController.INSTANCE.getAdSlot(EXTERNAL_TYPE);
 		if (adSlot == null) {
 			finish();
 			return;
@@ -138,7 +138,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 					if (!ExternalConfig.INSTANCE.canReloadAd()) {
 						finish();
 					} else {
-						AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, adType);
+						AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, EXTERNAL_TYPE);
 						request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
 						request.setListener(new AdController.AdEventListener() {
 							@Override
@@ -173,16 +173,16 @@ public final class PresentCleanActivity extends AppCompatActivity {
 		}
 	}
 
-	private HashMap viewCache;
+	private HashMap<Integer, View> viewCache;
 
-	public View findCachedView(int paramInt) {
+	public View findCachedView(int viewId) {
 		if (this.viewCache == null) {
-			this.viewCache = new HashMap();
+			this.viewCache = new HashMap<>();
 		}
-		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		View view = this.viewCache.get(viewId);
 		if (view == null) {
-			view = findViewById(paramInt);
-			this.viewCache.put(Integer.valueOf(paramInt), view);
+			view = findViewById(viewId);
+			this.viewCache.put(viewId, view);
 		}
 		return view;
 	}

@@ -67,17 +67,17 @@ public final class PresentCleanDirectActivity extends BaseDirectActivity {
 		}
 	}
 
-	private HashMap viewCache;
+	private HashMap<Integer, View> viewCache;
 
 	@Override
-	public View findCachedView(int paramInt) {
+	public View findCachedView(int viewId) {
 		if (this.viewCache == null) {
-			this.viewCache = new HashMap();
+			this.viewCache = new HashMap<>();
 		}
-		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		View view = this.viewCache.get(viewId);
 		if (view == null) {
-			view = findViewById(paramInt);
-			this.viewCache.put(Integer.valueOf(paramInt), view);
+			view = findViewById(viewId);
+			this.viewCache.put(viewId, view);
 		}
 		return view;
 	}

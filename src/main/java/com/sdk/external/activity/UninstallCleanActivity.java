@@ -40,11 +40,11 @@ public final class UninstallCleanActivity extends AppCompatActivity {
 		String size = ActivityUtils.AdPreferences.formatFileSize(clearCacheSize);
 		String bottomText = String.format("已清理%s残留的卸载垃圾文件", size);
 
-		OptimizationData mOptimizationData = new OptimizationData("", "", "AnimPresentClean.json", bottomText, "清理完成");
+		OptimizationData optimizationData = new OptimizationData("", "", "AnimPresentClean.json", bottomText, "清理完成");
 
 		Intent intent = new Intent(this, OptimizationAnimActivity.class);
 		intent.putExtra("key_optimization_type", optimizationType);
-		intent.putExtra("key_optimization_data", mOptimizationData);
+		intent.putExtra("key_optimization_data", optimizationData);
 		startActivity(intent);
 		finish();
 	}
@@ -107,16 +107,16 @@ public final class UninstallCleanActivity extends AppCompatActivity {
 		ActivityUtils.AdPreferences.overrideTransition(this);
 	}
 
-	private HashMap viewCache;
+	private HashMap<Integer, View> viewCache;
 
-	public View findCachedView(int paramInt) {
+	public View findCachedView(int viewId) {
 		if (this.viewCache == null) {
-			this.viewCache = new HashMap();
+			this.viewCache = new HashMap<>();
 		}
-		View view = (View) this.viewCache.get(Integer.valueOf(paramInt));
+		View view = this.viewCache.get(viewId);
 		if (view == null) {
-			view = findViewById(paramInt);
-			this.viewCache.put(Integer.valueOf(paramInt), view);
+			view = findViewById(viewId);
+			this.viewCache.put(viewId, view);
 		}
 		return view;
 	}

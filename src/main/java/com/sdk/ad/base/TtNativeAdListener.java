@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Forwards TT events for one loaded ad. Interaction events go to the listener from show, if any;
  * render results go to the load listener.
  */
-public final class TtAdListener implements TTNativeExpressAd.AdInteractionListener {
+public final class TtNativeAdListener implements TTNativeExpressAd.AdInteractionListener {
 
     final TtNativeLoadCallback loadCallback;
     /**
@@ -22,7 +22,7 @@ public final class TtAdListener implements TTNativeExpressAd.AdInteractionListen
     final long loadStartTime;
     final TTNativeExpressAd ad;
 
-    TtAdListener(TtNativeLoadCallback loadCallback, long loadStartTime, TTNativeExpressAd ad) {
+    TtNativeAdListener(TtNativeLoadCallback loadCallback, long loadStartTime, TTNativeExpressAd ad) {
         this.loadCallback = loadCallback;
         this.loadStartTime = loadStartTime;
         this.ad = ad;

@@ -16,11 +16,9 @@ public final class EventTracker {
         // A null argument is appended as the text "null". For example, reportAdShow("a") gives
         // "103||<ms>||a||ad_show||||||||".
         StringBuffer buffer = new StringBuffer().append(type).append("||").append(System.currentTimeMillis()).append("||").append(obj).append("||").append(event).append("||").append(enter).append("||").append(extra).append("||").append(ext1).append("||").append(ext2);
-        CommHolder instance = CommHolder.INSTANCE;
-        String stringBuffer = buffer.toString();
         // Throws NullPointerException until CommHolder.init has set a proxy. Nothing here catches
         // that, or anything report throws.
-        instance.getCommProxy().report(stringBuffer);
+        CommHolder.INSTANCE.getCommProxy().report(buffer.toString());
     }
 
     /**

@@ -54,26 +54,24 @@ public abstract class LiveCallback<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable throwable) {
         AdLogger.log("LiveDataCallback", "onFailure");
-        MutableLiveData<BaseResult<T>> mutableLiveData = this.liveData;
-        if (mutableLiveData == null) {
+        if (liveData == null) {
             handleFailure(call, throwable);
         } else {
             // setValue must be called on the main thread. LiveData keeps only the latest value, so
             // a later result replaces one set while the owner is inactive. Nothing arrives after
             // the owner is destroyed.
-            mutableLiveData.setValue(new FailureResult<>(call, throwable));
+            liveData.setValue(new FailureResult<>(call, throwable));
         }
     }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         AdLogger.log("LiveDataCallback", "onResponse");
-        MutableLiveData<BaseResult<T>> mutableLiveData = this.liveData;
-        if (mutableLiveData == null) {
+        if (liveData == null) {
             handleResponse(call, response);
         } else {
             // Same delivery rules as onFailure.
-            mutableLiveData.setValue(new SuccessResult<>(call, response));
+            liveData.setValue(new SuccessResult<>(call, response));
         }
     }
 }

@@ -95,7 +95,7 @@ public abstract class BaseAd {
     }
 
     public final GMAdSlotGDTOption buildSlotOption() {
-        GMAdSlotGDTOption gmAdSlotGDTOption = new GMAdSlotGDTOption.Builder()
+        return new GMAdSlotGDTOption.Builder()
             .setGDTAutoPlayMuted(false)
             .setGDTDetailPageMuted(false)
             .setGDTEnableDetailPage(true)
@@ -106,7 +106,6 @@ public abstract class BaseAd {
             .setDownAPPConfirmPolicy(1)// apk在不同网络环境下下载前是否显示弹窗
             .setBrowserType(0)// 落地页使用的浏览器内核类型
             .build();
-        return gmAdSlotGDTOption;
     }
 
     public final int getAdDataSource() {
@@ -177,15 +176,12 @@ public abstract class BaseAd {
 
         // Only interstitial and reward mediation ads expose isReady; any other object fails fast.
         if (!(adView instanceof GMInterstitialAd) && !(adView instanceof GMRewardAd)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         // Ref holders let the anonymous timer share mutable state, because captured locals must be
         // effectively final. They also let the timer cancel itself.
         final Ref.ObjectRef<CountDownTimer> timerRef = new Ref.ObjectRef<>();
-        timerRef.element = null;
-
         final Ref.BooleanRef done = new Ref.BooleanRef();
-        done.element = false;
         // Polls isReady every 100 ms for up to 2000 ms, about 20 checks. The callback gets true on
         // the first ready tick, or false when time runs out. done keeps it to one call.
         timerRef.element = new CountDownTimer(2000, 100) {
@@ -204,11 +200,10 @@ public abstract class BaseAd {
                     return;
                 }
                 boolean isReady = false;
-                Object obj = adView;
-                if (obj instanceof GMInterstitialAd) {
-                    isReady = ((GMInterstitialAd) obj).isReady();
-                } else if (obj instanceof GMRewardAd) {
-                    isReady = ((GMRewardAd) obj).isReady();
+                if (adView instanceof GMInterstitialAd) {
+                    isReady = ((GMInterstitialAd) adView).isReady();
+                } else if (adView instanceof GMRewardAd) {
+                    isReady = ((GMRewardAd) adView).isReady();
                 }
                 AdLogger.debug(getTag(),"readyMSdkTTInterstitialAd onTick isReady = " + isReady);
                 if (isReady) {

@@ -199,7 +199,7 @@ public final class FullScreenVideoAd extends BaseAd {
         switch (getAdDataSource()) {
             case 1:
                 if (!(adObject instanceof TTFullScreenVideoAd)) {
-                    throw new IllegalStateException("Check failed.".toString());
+                    throw new IllegalStateException("Check failed.");
                 }
                 ((TTFullScreenVideoAd) adObject).setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -226,14 +226,14 @@ public final class FullScreenVideoAd extends BaseAd {
                 break;
             case 2:
                 if (!(adObject instanceof UnifiedInterstitialAD)) {
-                    throw new IllegalStateException("Check failed.".toString());
+                    throw new IllegalStateException("Check failed.");
                 }
                 this.listener = listener;
                 ((UnifiedInterstitialAD) adObject).showFullScreenAD(activity);
                 break;
             case 3:
                 if (!(adObject instanceof GMFullVideoAd)) {
-                    throw new IllegalStateException("Check failed.".toString());
+                    throw new IllegalStateException("Check failed.");
                 }
                 ((GMFullVideoAd) adObject).setFullVideoAdListener(new GMFullVideoAdListener() {
                     @Override
@@ -278,7 +278,7 @@ public final class FullScreenVideoAd extends BaseAd {
     protected void onBidLoss(int winCpm) {
         Object adObject = getAdObject();
         if (!(adObject instanceof UnifiedInterstitialAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((UnifiedInterstitialAD) adObject).sendLossNotification(winCpm, 1, null);
     }
@@ -287,7 +287,7 @@ public final class FullScreenVideoAd extends BaseAd {
     protected void onBidWin() {
         Object adObject = getAdObject();
         if (!(adObject instanceof UnifiedInterstitialAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((UnifiedInterstitialAD) adObject).sendWinNotification(getIncome());
     }

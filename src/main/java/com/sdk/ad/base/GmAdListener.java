@@ -16,20 +16,17 @@ public final class GmAdListener implements GMInterstitialAdListener {
 
     @Override
     public void onAdLeftApplication() {
-        final String log = "onAdLeftApplication";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onAdLeftApplication");
     }
 
     @Override
     public void onAdOpened() {
-        final String log = "onAdOpened";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onAdOpened");
     }
 
     @Override
     public void onInterstitialAdClick() {
-        final String log = "onInterstitialAdClick";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onInterstitialAdClick");
 
         // The listener is read when the event fires, not when the load finished, so the one passed
         // to the latest show call receives it.
@@ -41,8 +38,7 @@ public final class GmAdListener implements GMInterstitialAdListener {
 
     @Override
     public void onInterstitialClosed() {
-        final String log = "onInterstitialClosed";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onInterstitialClosed");
 
         RewardAdListener rewardAdListener = MultiSourceInterstitialAd.getGmListener(loadCallback.owner);
         if (rewardAdListener != null) {
@@ -52,8 +48,7 @@ public final class GmAdListener implements GMInterstitialAdListener {
 
     @Override
     public void onInterstitialShow() {
-        final String log = "onInterstitialShow";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onInterstitialShow");
 
         RewardAdListener rewardAdListener = MultiSourceInterstitialAd.getGmListener(loadCallback.owner);
         if (rewardAdListener != null) {
@@ -66,7 +61,6 @@ public final class GmAdListener implements GMInterstitialAdListener {
      */
     @Override
     public void onInterstitialShowFail(AdError p0) {
-        final String log = "onInterstitialShowFail";
-        AdLogger.error(loadCallback.owner.getLogTag(), log);
+        AdLogger.error(loadCallback.owner.getLogTag(), "onInterstitialShowFail");
     }
 }

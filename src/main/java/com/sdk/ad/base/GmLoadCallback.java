@@ -45,8 +45,7 @@ public final class GmLoadCallback implements GMInterstitialAdLoadCallback {
     public void onInterstitialLoad() {
         AdLogger.error(owner.getLogTag(), "onInterstitialLoad");
 
-        final String log = "ready MSdk TTInterstitialAd";
-        AdLogger.debug(owner.getLogTag(), log);
+        AdLogger.debug(owner.getLogTag(), "ready MSdk TTInterstitialAd");
 
         // The result arrives later through GmReadyCheck and ends in either notifyRenderSuccess or
         // notifyRenderFail.

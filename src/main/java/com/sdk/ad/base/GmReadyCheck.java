@@ -19,8 +19,7 @@ final class GmReadyCheck extends Lambda implements Function1 {
     }
 
     public final void onReadyResult(boolean result) {
-        final String log = "readyMSdkTTInterstitialAd " + result;
-        AdLogger.debug(loadCallback.owner.getLogTag(), log);
+        AdLogger.debug(loadCallback.owner.getLogTag(), "readyMSdkTTInterstitialAd " + result);
         if (result) {
             loadCallback.notifyRenderSuccess();
         } else {
@@ -33,7 +32,6 @@ final class GmReadyCheck extends Lambda implements Function1 {
         // The argument must be a non-null Boolean. A null would throw NullPointerException when
         // unboxed.
         onReadyResult((Boolean) o);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

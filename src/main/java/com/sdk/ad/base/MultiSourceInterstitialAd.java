@@ -21,7 +21,6 @@ import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.AdLogger;
 import com.sdk.comm.util.ActivityUtils;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -128,7 +127,6 @@ public final class MultiSourceInterstitialAd extends BaseAd {
         // The listener is built before the ad it belongs to, so it reads the ad through this
         // holder, which is assigned just below.
         final Ref.ObjectRef<UnifiedInterstitialAD> adRef = new Ref.ObjectRef<>();
-        adRef.element = null;
         UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
@@ -169,12 +167,12 @@ public final class MultiSourceInterstitialAd extends BaseAd {
                 AdLogger.info(logTag, "广告加载成功");
                 // A receive callback that arrives while the holder is still null is dropped, and
                 // the load listener is not told.
-                if ((UnifiedInterstitialAD) adRef.element == null) {
+                if (adRef.element == null) {
                     return;
                 }
                 // The ad object is stored before onAdLoaded, so show() can be called from inside
                 // that callback. The wrapper's second argument matches the GDT data source number.
-                setAdObject((UnifiedInterstitialAD) adRef.element);
+                setAdObject(adRef.element);
                 AdWrapper adWrapper = new AdWrapper(MultiSourceInterstitialAd.this, 2, 3, codeId);
                 loadListener.onAdLoaded(adWrapper);
             }
@@ -185,8 +183,7 @@ public final class MultiSourceInterstitialAd extends BaseAd {
                 // A null error is still reported, with code -1.
                 if (adError != null) {
                     loadListener.onLoadError(adError.getErrorCode(), adError.getErrorMsg());
-                    Locale locale = Locale.getDefault();
-                    errorMessage = String.format(locale, "onNoAD, error code: %d, error msg: %s", Arrays.copyOf(new Object[] {adError.getErrorCode(), adError.getErrorMsg()}, 2));
+                    errorMessage = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
                 } else {
                     loadListener.onLoadError(-1, errorMessage);
                 }
@@ -212,8 +209,8 @@ public final class MultiSourceInterstitialAd extends BaseAd {
         adRef.element = new UnifiedInterstitialAD(activity, codeId, adListener);
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(false).build();
 
-        ((UnifiedInterstitialAD) adRef.element).setVideoOption(videoOption);
-        ((UnifiedInterstitialAD) adRef.element).loadAD();
+        adRef.element.setVideoOption(videoOption);
+        adRef.element.loadAD();
     }
 
     private void loadGm(Activity activity, String codeId, int expressWidth, AdLoadListener loadListener) {
@@ -278,42 +275,30 @@ public final class MultiSourceInterstitialAd extends BaseAd {
     private void showGdt(Activity activity, RewardAdListener rewardAdListener) {
         Object obj = getAdObject();
         if (!(obj instanceof UnifiedInterstitialAD)) {
-            obj = null;
-        }
-        UnifiedInterstitialAD unifiedInterstitialAD = (UnifiedInterstitialAD) obj;
-        if (unifiedInterstitialAD == null) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         // Stored before show so the SDK's open, click and close callbacks find it. Each call
         // replaces the previous listener.
         gdtListener = rewardAdListener;
-        unifiedInterstitialAD.show(activity);
+        ((UnifiedInterstitialAD) obj).show(activity);
     }
 
     private void showGm(Activity activity, RewardAdListener rewardAdListener) {
         Object obj = getAdObject();
         if (!(obj instanceof GMInterstitialAd)) {
-            obj = null;
-        }
-        GMInterstitialAd gMInterstitialAd = (GMInterstitialAd) obj;
-        if (gMInterstitialAd == null) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         gmListener = rewardAdListener;
-        gMInterstitialAd.showAd(activity);
+        ((GMInterstitialAd) obj).showAd(activity);
     }
 
     private void showTt(Activity activity, RewardAdListener rewardAdListener) {
         Object obj = getAdObject();
         if (!(obj instanceof TTNativeExpressAd)) {
-            obj = null;
-        }
-        TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) obj;
-        if (tTNativeExpressAd == null) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ttListener = rewardAdListener;
-        tTNativeExpressAd.showInteractionExpressAd(activity);
+        ((TTNativeExpressAd) obj).showInteractionExpressAd(activity);
     }
 
     @Override
@@ -324,13 +309,9 @@ public final class MultiSourceInterstitialAd extends BaseAd {
 
         Object obj = getAdObject();
         if (obj instanceof GMInterstitialAd) {
-            GMInterstitialAd gMInterstitialAd = (GMInterstitialAd) obj;
-            ecpm = gMInterstitialAd.getPreEcpm();
-        } else {
-            boolean isGdtAd = obj instanceof UnifiedInterstitialAD;
-            if (isGdtAd) {
-                ecpm = String.valueOf(((UnifiedInterstitialAD) obj).getECPM());
-            }
+            ecpm = ((GMInterstitialAd) obj).getPreEcpm();
+        } else if (obj instanceof UnifiedInterstitialAD) {
+            ecpm = String.valueOf(((UnifiedInterstitialAD) obj).getECPM());
         }
         return ecpm;
     }
@@ -341,26 +322,18 @@ public final class MultiSourceInterstitialAd extends BaseAd {
         // onBidWin throw IllegalStateException.
         Object obj = getAdObject();
         if (!(obj instanceof UnifiedInterstitialAD)) {
-            obj = null;
+            throw new IllegalStateException("Check failed.");
         }
-        UnifiedInterstitialAD unifiedInterstitialAD = (UnifiedInterstitialAD) obj;
-        if (unifiedInterstitialAD == null) {
-            throw new IllegalStateException("Check failed.".toString());
-        }
-        unifiedInterstitialAD.sendLossNotification(price, 1, null);
+        ((UnifiedInterstitialAD) obj).sendLossNotification(price, 1, null);
     }
 
     @Override
     protected void onBidWin() {
         Object obj = getAdObject();
         if (!(obj instanceof UnifiedInterstitialAD)) {
-            obj = null;
+            throw new IllegalStateException("Check failed.");
         }
-        UnifiedInterstitialAD unifiedInterstitialAD = (UnifiedInterstitialAD) obj;
-        if (unifiedInterstitialAD == null) {
-            throw new IllegalStateException("Check failed.".toString());
-        }
-        unifiedInterstitialAD.sendWinNotification(getIncome());
+        ((UnifiedInterstitialAD) obj).sendWinNotification(getIncome());
     }
 
     // Rethrows a checked exception without declaring it.

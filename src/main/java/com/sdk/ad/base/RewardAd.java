@@ -18,7 +18,6 @@ import com.qq.e.comm.util.AdError;
 import com.sdk.comm.AdLogger;
 import com.sdk.ad.wrapper.AdWrapper;
 
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
@@ -200,9 +199,7 @@ public final class RewardAd extends BaseAd {
                 // The load listener is told first. A null error is reported as code -1.
                 if (error != null) {
                     listener.onLoadError(error.getErrorCode(), error.getErrorMsg());
-                    Object[] args = new Object[] {error.getErrorCode(), error.getErrorMsg()};
-                    Locale locale = Locale.getDefault();
-                    msg = String.format(locale, "onNoAD, error code: %d, error msg: %s", Arrays.copyOf(args, args.length));
+                    msg = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", error.getErrorCode(), error.getErrorMsg());
                 } else {
                     msg = "onNoAD, error == null";
                     listener.onLoadError(-1, "onNoAD, error == null");
@@ -272,7 +269,7 @@ public final class RewardAd extends BaseAd {
         // getAdObject holds a TTRewardVideoAd only after onRewardVideoAdLoad, so an early call
         // throws here.
         if (!(adObject instanceof TTRewardVideoAd)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         TTRewardVideoAd ttRewardVideoAd  = (TTRewardVideoAd)adObject;
@@ -331,7 +328,7 @@ public final class RewardAd extends BaseAd {
         Object adObject = getAdObject();
 
         if (!(adObject instanceof RewardVideoAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         // Stored in the field because the listener created in loadYlhAd forwards events through
@@ -344,7 +341,7 @@ public final class RewardAd extends BaseAd {
         Object adObject = getAdObject();
 
         if (!(adObject instanceof GMRewardAd)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         GMRewardAd rewardAd = (GMRewardAd)adObject;
@@ -407,7 +404,7 @@ public final class RewardAd extends BaseAd {
     protected void onBidLoss(int winCpm) {
         Object adObject = getAdObject();
         if (!(adObject instanceof RewardVideoAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         ((RewardVideoAD)adObject).sendLossNotification(winCpm, 1, null);
@@ -417,7 +414,7 @@ public final class RewardAd extends BaseAd {
     protected void onBidWin() {
         Object adObject = getAdObject();
         if (!(adObject instanceof RewardVideoAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         ((RewardVideoAD)adObject).sendWinNotification(getIncome());

@@ -143,7 +143,7 @@ public final class SplashAd extends BaseAd {
     protected void onBidLoss(int winCpm) {
         Object adObject = getAdObject();
         if (!(adObject instanceof SplashAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((SplashAD) adObject).sendLossNotification(winCpm, 1, null);
     }
@@ -152,7 +152,7 @@ public final class SplashAd extends BaseAd {
     protected void onBidWin() {
         Object adObject = getAdObject();
         if (!(adObject instanceof SplashAD)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((SplashAD) adObject).sendWinNotification(getIncome());
     }

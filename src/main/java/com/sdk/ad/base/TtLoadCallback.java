@@ -39,13 +39,12 @@ public final class TtLoadCallback implements TTAdNative.NativeExpressAdListener 
             AdLogger.debug(owner.getLogTag(), "onNativeExpressAdLoad");
 
             // Only the first ad is used.
-            Object obj = ads.get(0);
-            TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) obj;
+            TTNativeExpressAd ad = ads.get(0);
             // Taken just before render() so the render logs can show elapsed milliseconds.
             long loadTime = System.currentTimeMillis();
 
-            tTNativeExpressAd.setExpressInteractionListener(new TtInteractionListener(this, loadTime, tTNativeExpressAd));
-            tTNativeExpressAd.render();
+            ad.setExpressInteractionListener(new TtInteractionListener(this, loadTime, ad));
+            ad.render();
         }
     }
 }

@@ -60,21 +60,15 @@ public final class TtNativeAdListener implements TTNativeExpressAd.AdInteraction
 
     @Override
     public void onRenderFail(@Nullable View view, @Nullable String msg, int code) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("render fail:");
         // Elapsed milliseconds since render() started. For example, a start at 1000 and a failure
         // at 1350 logs "render fail:350".
-        sb.append(System.currentTimeMillis() - loadStartTime);
-        AdLogger.warn(loadCallback.owner.getLogTag(), sb.toString());
+        AdLogger.warn(loadCallback.owner.getLogTag(), "render fail:" + (System.currentTimeMillis() - loadStartTime));
         loadCallback.listener.onLoadError(code, msg);
     }
 
     @Override
     public void onRenderSuccess(@Nullable View view, float width, float height) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("render suc:");
-        sb.append(System.currentTimeMillis() - loadStartTime);
-        AdLogger.warn(loadCallback.owner.getLogTag(), sb.toString());
+        AdLogger.warn(loadCallback.owner.getLogTag(), "render suc:" + (System.currentTimeMillis() - loadStartTime));
         // Stored before onAdLoaded so that a show started inside that callback finds the ad.
         loadCallback.owner.setAdObject(ad);
         loadCallback.listener.onAdLoaded(new AdWrapper(loadCallback.owner, 1, 2, loadCallback.codeId));

@@ -30,7 +30,6 @@ import com.sdk.ad.wrapper.AdWrapper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -169,7 +168,7 @@ public final class YlNativeExpressAd extends BaseAd {
             expressWidth = ActivityUtils.AdPreferences.getScreenWidth(activity);
         }
 
-        AdSlot adSlot = (new AdSlot.Builder()).setCodeId(codeId).setSupportDeepLink(true).setAdCount(1)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1)
                 .setExpressViewAcceptedSize(ActivityUtils.AdPreferences.pxToDp(activity, expressWidth), 0.0F)
                 .setImageAcceptedSize(640, 320).build();
         // Only the first returned ad is rendered. The load listener hears of success only after
@@ -210,14 +209,10 @@ public final class YlNativeExpressAd extends BaseAd {
             @Override
             public void onNoAD(@Nullable AdError adError) {
                 if (adError != null) {
-                    String tag = getLogTag();
-                    String format = String.format("loadNativeExpressAd onADError, error code: %d, error msg: %s", Arrays.copyOf(new Object[] {adError.getErrorCode(), adError.getErrorMsg()}, 2));
-                    AdLogger.info(tag, format);
+                    AdLogger.info(getLogTag(), String.format("loadNativeExpressAd onADError, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
                     listener.onLoadError(adError.getErrorCode(), adError.getErrorMsg());
                 } else {
-                    String tag = getLogTag();
-                    String format = String.format("loadNativeExpressAd onNoAD", Arrays.copyOf(new Object[0], 0));
-                    AdLogger.info(tag, format);
+                    AdLogger.info(getLogTag(), "loadNativeExpressAd onNoAD");
                     // A null error still reports a failure, with code -1, so the caller always
                     // gets a result.
                     listener.onLoadError(-1, "onNoAD onADError = null");
@@ -309,7 +304,7 @@ public final class YlNativeExpressAd extends BaseAd {
         // width and sizes its height to its content.
         NativeExpressAD ad = new NativeExpressAD(activity, new ADSize(-1, -2), codeId, nativeExpressADListener);
         // Video plays with sound on.
-        ad.setVideoOption((new VideoOption.Builder()).setAutoPlayPolicy(1).setAutoPlayMuted(false).build());
+        ad.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(false).build());
         // Requests a single ad.
         ad.loadAD(1);
     }
@@ -323,7 +318,7 @@ public final class YlNativeExpressAd extends BaseAd {
         }
 
         if (!(adObject instanceof TTNativeExpressAd)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         // Stored before the view is attached, so show events raised once the view is on screen can
@@ -356,7 +351,7 @@ public final class YlNativeExpressAd extends BaseAd {
         }
 
         if (!(adObject instanceof GMNativeAd)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         gmListener = listener;
@@ -407,7 +402,7 @@ public final class YlNativeExpressAd extends BaseAd {
         }
 
         if (!(adObject instanceof NativeExpressADView)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
 
         // Stored before attaching, as in the other show paths.
@@ -475,7 +470,7 @@ public final class YlNativeExpressAd extends BaseAd {
         }
 
         if (!(adObject instanceof NativeExpressADView)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((NativeExpressADView) adObject).sendLossNotification(price, 1, null);
     }
@@ -488,7 +483,7 @@ public final class YlNativeExpressAd extends BaseAd {
         }
 
         if (!(adObject instanceof NativeExpressADView)) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
         ((NativeExpressADView) adObject).sendWinNotification(this.getIncome());
     }

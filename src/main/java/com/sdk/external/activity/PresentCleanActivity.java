@@ -127,7 +127,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 						((ImageView) findCachedView(R.id.iv_close)).setVisibility(View.VISIBLE);
 					}
 				}
-			}, (long) getResources().getInteger(R.integer.external_close_delay_time));
+			}, getResources().getInteger(R.integer.external_close_delay_time));
 
 			adSlot.setAdListener(new AdSlot2.AdListener() {
 				@Override

@@ -83,9 +83,7 @@ public final class UninstallCleanActivity extends AppCompatActivity {
 				}
 			}
 		};
-		if (countDownTimer != null) {
-			countDownTimer.start();
-		}
+		countDownTimer.start();
 	}
 
 	@Override

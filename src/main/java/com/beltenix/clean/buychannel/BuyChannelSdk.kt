@@ -201,7 +201,7 @@ object BuyChannelSdk {
         var macAddress: String? = null
         // Below API 23 the address comes from WifiManager; from 23 on it is read from the wlan0
         // interface.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val wifiManager =
                 context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo

@@ -26,7 +26,7 @@ public final class AdLoaderDispatcher {
         // Every branch passes the same six config values to the constructor. Only the class and
         // the slot taken from params differ.
         switch (realAdConfigBean.getMAdType()) {
-            case 1:
+            case RealAdConfigBean.AD_TYPE_SPLASH:
                 SplashAd splashAd = new SplashAd(
                     activity,
                     realAdConfigBean.getMAdDataSource(),
@@ -39,7 +39,7 @@ public final class AdLoaderDispatcher {
                 // int, so any part that does not fit an int is lost.
                 splashAd.loadAd(params.getSplashContainer(), (int) params.getSplashTimeout(), ylAdLoadListener);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_TYPE_NATIVE_EXPRESS:
                 YlNativeExpressAd multiSourceNativeExpressAd = new YlNativeExpressAd(activity,
                     realAdConfigBean.getMAdDataSource(),
                     realAdConfigBean.getMAdId(),
@@ -49,7 +49,7 @@ public final class AdLoaderDispatcher {
                     realAdConfigBean.getBiddingMinPrice());
                 multiSourceNativeExpressAd.load(params.getAdSlot(), ylAdLoadListener);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_TYPE_INTERSTITIAL_EXPRESS:
                 MultiSourceInterstitialAd multiSourceInterstitialAd = new MultiSourceInterstitialAd(activity,
                     realAdConfigBean.getMAdDataSource(),
                     realAdConfigBean.getMAdId(),
@@ -59,7 +59,7 @@ public final class AdLoaderDispatcher {
                     realAdConfigBean.getBiddingMinPrice());
                 multiSourceInterstitialAd.loadAd(params.getAdSlot(), ylAdLoadListener);
                 break;
-            case 4:
+            case RealAdConfigBean.AD_TYPE_FULL_SCREEN_VIDEO:
                 FullScreenVideoAd multiSourceFullScreenVideoAd = new FullScreenVideoAd(activity,
                     realAdConfigBean.getMAdDataSource(),
                     realAdConfigBean.getMAdId(),
@@ -71,7 +71,7 @@ public final class AdLoaderDispatcher {
                 // interstitial use the plain ad slot.
                 multiSourceFullScreenVideoAd.loadAd(params.getVideoAdSlot(),ylAdLoadListener);
                 break;
-            case 5:
+            case RealAdConfigBean.AD_TYPE_REWARD:
                 RewardAd multiSourceRewardVideoAd = new RewardAd(activity,
                     realAdConfigBean.getMAdDataSource(),
                     realAdConfigBean.getMAdId(),

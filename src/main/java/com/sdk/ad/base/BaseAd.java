@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 import com.sdk.comm.AdLogger;
+import com.sdk.bean.RealAdConfigBean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -145,7 +146,7 @@ public abstract class BaseAd {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Only data source 3 waits for the mediation config; every other source runs the callback
         // immediately on the calling thread.
-        if (this.adDataSource != 3) {
+        if (this.adDataSource != RealAdConfigBean.AD_DATA_SOURCE_MSDK) {
             // 非穿山甲广告不处理
             callback.invoke();
         } else {
@@ -227,13 +228,13 @@ public abstract class BaseAd {
     public final void notifyBidLoss(int lossWinNotice) {
         // Bid win and loss notices reach subclasses only for data source 2; all other sources
         // ignore them.
-        if (this.adDataSource == 2) {
+        if (this.adDataSource == RealAdConfigBean.AD_DATA_SOURCE_GDT) {
             this.onBidLoss(lossWinNotice);
         }
     }
 
     public final void notifyBidWin() {
-        if (this.adDataSource == 2) {
+        if (this.adDataSource == RealAdConfigBean.AD_DATA_SOURCE_GDT) {
             this.onBidWin();
         }
     }

@@ -16,6 +16,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.AdLogger;
+import com.sdk.bean.RealAdConfigBean;
 
 import kotlin.Unit;
 
@@ -52,13 +53,13 @@ public final class FullScreenVideoAd extends BaseAd {
 
     private void runLoad(int orientation, AdLoadListener listener) {
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 loadTtAd(orientation, listener);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 loadGdtAd(listener);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 loadGmAd(orientation, listener);
                 break;
             default:
@@ -197,7 +198,7 @@ public final class FullScreenVideoAd extends BaseAd {
     public final void showAd(Activity activity, final RewardAdListener listener) {
         Object adObject = getAdObject();
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 if (!(adObject instanceof TTFullScreenVideoAd)) {
                     throw new IllegalStateException("Check failed.");
                 }
@@ -224,14 +225,14 @@ public final class FullScreenVideoAd extends BaseAd {
                 });
                 ((TTFullScreenVideoAd) adObject).showFullScreenVideoAd(activity);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 if (!(adObject instanceof UnifiedInterstitialAD)) {
                     throw new IllegalStateException("Check failed.");
                 }
                 this.listener = listener;
                 ((UnifiedInterstitialAD) adObject).showFullScreenAD(activity);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 if (!(adObject instanceof GMFullVideoAd)) {
                     throw new IllegalStateException("Check failed.");
                 }

@@ -20,6 +20,7 @@ import com.qq.e.comm.util.AdError;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.AdLogger;
 import com.sdk.comm.util.ActivityUtils;
+import com.sdk.bean.RealAdConfigBean;
 
 import java.util.Locale;
 
@@ -102,15 +103,15 @@ public final class MultiSourceInterstitialAd extends BaseAd {
             // Data source: 1 = TT, 2 = GDT, 3 = GM
             public final void loadByDataSource() {
                 switch (getAdDataSource()) {
-                    case 3:
+                    case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                         invokeLoadGm(MultiSourceInterstitialAd.this, getActivity(), getCodeId(), expressWidth, adLoadListener);
                         return;
 
-                    case 2:
+                    case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                         invokeLoadGdt(MultiSourceInterstitialAd.this, getActivity(), getCodeId(), expressWidth, adLoadListener);
                         return;
 
-                    case 1:
+                    case RealAdConfigBean.AD_DATA_SOURCE_TT:
                         invokeLoadTt(MultiSourceInterstitialAd.this, getActivity(), getCodeId(), expressWidth, adLoadListener);
                         return;
 
@@ -253,15 +254,15 @@ public final class MultiSourceInterstitialAd extends BaseAd {
         // Each branch needs a loaded ad object of that source's type and otherwise throws
         // IllegalStateException.
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 showTt(activity, listener);
                 break;
 
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 showGdt(activity, listener);
                 break;
 
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 showGm(activity, listener);
                 break;
 

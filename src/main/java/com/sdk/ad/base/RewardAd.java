@@ -17,6 +17,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.sdk.comm.AdLogger;
 import com.sdk.ad.wrapper.AdWrapper;
+import com.sdk.bean.RealAdConfigBean;
 
 import java.util.Locale;
 import java.util.Map;
@@ -65,13 +66,13 @@ public final class RewardAd extends BaseAd {
 
     private void runLoad(int orientation, AdLoadListener listener) {
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 loadTtAd(getActivity(), getCodeId(), orientation, listener);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 loadYlhAd(getActivity(), getCodeId(), orientation, listener);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 loadGmAd(getActivity(), getCodeId(), orientation, listener);
                 break;
             // An unknown source is reported to the load listener as error 108 instead of thrown.
@@ -248,13 +249,13 @@ public final class RewardAd extends BaseAd {
      */
     public final void showAd(Activity activity, RewardAdListener listener) {
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 showTtAd(activity, listener);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 showYlhAd(activity, listener);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 showGmAd(activity, listener);
                 break;
             default:

@@ -15,6 +15,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.sdk.ad.wrapper.AdWrapper;
 import com.sdk.comm.AdLogger;
+import com.sdk.bean.RealAdConfigBean;
 
 import kotlin.Unit;
 
@@ -50,13 +51,13 @@ public final class SplashAd extends BaseAd {
 
     private void runLoad(ViewGroup container, int timeoutMs, AdLoadListener listener) {
         switch (getAdDataSource()) {
-            case 1:
+            case RealAdConfigBean.AD_DATA_SOURCE_TT:
                 loadTtAd(container, timeoutMs, listener);
                 break;
-            case 2:
+            case RealAdConfigBean.AD_DATA_SOURCE_GDT:
                 loadGdtAd(container, timeoutMs, listener);
                 break;
-            case 3:
+            case RealAdConfigBean.AD_DATA_SOURCE_MSDK:
                 loadGmAd(container, timeoutMs, listener);
                 break;
             default:

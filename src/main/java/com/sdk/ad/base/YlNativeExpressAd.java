@@ -26,6 +26,7 @@ import com.sdk.NativeExpressAdFrameLayout;
 import com.sdk.comm.AdLogger;
 import com.sdk.comm.util.ActivityUtils;
 import com.sdk.ad.wrapper.AdWrapper;
+import com.sdk.bean.RealAdConfigBean;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -114,9 +115,9 @@ public final class YlNativeExpressAd extends BaseAd {
         // express API, 2 the GDT express API and 3 the GM unified native API.
         checkConfigLoaded(() -> {
             int adDataSource = getAdDataSource();
-            if (adDataSource != 1) {
-                if (adDataSource != 2) {
-                    if (adDataSource != 3) {
+            if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_TT) {
+                if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_GDT) {
+                    if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_MSDK) {
                         // Any other source is reported to the listener as error 108 instead of
                         // throwing.
                         listener.onLoadError(108, "NativeExpress AdType Not Supported Exception");
@@ -140,9 +141,9 @@ public final class YlNativeExpressAd extends BaseAd {
      */
     public final void show(@NotNull Activity activity, @NotNull ViewGroup container, @NotNull RewardAdListener listener) {
         int adDataSource = getAdDataSource();
-        if (adDataSource != 1) {
-            if (adDataSource != 2) {
-                if (adDataSource != 3) {
+        if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_TT) {
+            if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_GDT) {
+                if (adDataSource != RealAdConfigBean.AD_DATA_SOURCE_MSDK) {
                     // sneakyThrow always throws; the throw keyword only satisfies the compiler.
                     // Callers receive a checked Exception that show does not declare.
                     throw sneakyThrow(new Exception("AdDataSource = " + getAdDataSource() + " Not Supported show"));
@@ -300,9 +301,8 @@ public final class YlNativeExpressAd extends BaseAd {
                 AdLogger.debug(getLogTag(), "onADCloseOverlay");
             }
         };
-        // -1 and -2 are ADSize.FULL_WIDTH and ADSize.AUTO_HEIGHT. The view spans the available
-        // width and sizes its height to its content.
-        NativeExpressAD ad = new NativeExpressAD(activity, new ADSize(-1, -2), codeId, nativeExpressADListener);
+        // The view spans the available width and sizes its height to its content.
+        NativeExpressAD ad = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), codeId, nativeExpressADListener);
         // Video plays with sound on.
         ad.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(1).setAutoPlayMuted(false).build());
         // Requests a single ad.

@@ -32,16 +32,6 @@ public final class AdPresenter {
     }
 
     /**
-     * showAd with default arguments: bit 8 of mask leaves clearContainer at true.
-     */
-    public static void showAd(AdPresenter presenter, AdWrapper adWrapper, Activity activity, ViewGroup container, boolean clearContainer, int mask, Object marker) {
-        if ((mask & 8) != 0) {
-            clearContainer = true;
-        }
-        presenter.showAd(adWrapper, activity, container, clearContainer);
-    }
-
-    /**
      * A native ad goes into the container, emptied first when clearContainer is set; full-screen
      * ads need none.
      */

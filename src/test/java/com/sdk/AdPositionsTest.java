@@ -60,7 +60,7 @@ public class AdPositionsTest {
 
     private AdSlot2 showWithListener(int position, ViewGroup into) {
         AdSlot2 slot = AdController.INSTANCE.getAdSlot(position);
-        AdPresenter.showAd(AdPresenter.INSTANCE, slot.getAdData(), activity, into, false, 8, null);
+        AdPresenter.INSTANCE.showAd(slot.getAdData(), activity, into, true);
         slot.setAdListener(new AdSlot2.AdListener() {
             @Override
             public void onAdClicked() {

@@ -16,17 +16,7 @@ public final class Scheduler {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
-    public final void execute(Runnable runnable, Long delayMillis) {
+    public final void execute(Runnable runnable, long delayMillis) {
         postDelayed(runnable, delayMillis);
-    }
-
-    /**
-     * execute with default arguments: bit 2 of mask leaves delayMillis at 0.
-     */
-    public static void execute(Scheduler scheduler, Runnable runnable, Long delayMillis, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            delayMillis = 0L;
-        }
-        scheduler.execute(runnable, delayMillis);
     }
 }

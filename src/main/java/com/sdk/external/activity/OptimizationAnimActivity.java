@@ -4,12 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sdk.AdController;
@@ -46,7 +43,7 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 		optimizationData = (OptimizationData) getIntent().getSerializableExtra("key_optimization_data");
 		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(optimizationType));
 
-		((ImageView) findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -61,7 +58,7 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 		int sum = new Random().nextInt(5) + 1;
 		((TextView) findCachedView(R.id.tv_optimization_des)).setText(String.format(optimizationData.getTitle(), sum));
 		((TextView) findCachedView(R.id.tv_optimization)).setText(optimizationData.getButtonText());
-		((TextView) findCachedView(R.id.tv_optimization)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.tv_optimization).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startAnim();
@@ -71,12 +68,12 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 
 	private void startAnim() {
 		EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(optimizationType));
-		((CardView) findCachedView(R.id.optimization_content)).setVisibility(View.GONE);
-		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.VISIBLE);
+		findCachedView(R.id.optimization_content).setVisibility(View.GONE);
+		findCachedView(R.id.lottie_anim_view).setVisibility(View.VISIBLE);
 		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).playAnimation();
 
 		AdRequest request = new ExternalAdRequest(this, optimizationType);
-		request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
+		request.setWidth(findCachedView(R.id.fl_ad_container).getWidth());
 		AdController.INSTANCE.loadAd(request);
 
 		Scheduler.INSTANCE.postDelayed(new Runnable() {
@@ -93,8 +90,8 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 		}
 		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(optimizationType));
 
-		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
-		((ConstraintLayout) findCachedView(R.id.cl_result)).setVisibility(View.VISIBLE);
+		findCachedView(R.id.lottie_anim_view).setVisibility(View.GONE);
+		findCachedView(R.id.cl_result).setVisibility(View.VISIBLE);
 		((TextView) findCachedView(R.id.tv_result_title)).setText(optimizationData.getResultTitle());
 		((TextView) findCachedView(R.id.tv_des)).setText(optimizationData.getResultText());
 
@@ -103,7 +100,7 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 		if (AdController.INSTANCE.hasAd(optimizationType)) {
 			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(optimizationType));
 			AdWrapper adWrapper = adSlot.getAdData();
-			AdPresenter.showAd(AdPresenter.INSTANCE, adWrapper, this, (FrameLayout) findCachedView(R.id.fl_ad_container), false, 8, null);
+			AdPresenter.INSTANCE.showAd(adWrapper, this, (FrameLayout) findCachedView(R.id.fl_ad_container), true);
 			adSlot.setAdListener(new AdSlot2.AdListener() {
 				@Override
 				public void onAdClosed() {
@@ -119,7 +116,7 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 			@Override
 			public final void run() {
 				if (!isFinishing()) {
-					((ImageView) findCachedView(R.id.iv_close)).setVisibility(View.VISIBLE);
+					findCachedView(R.id.iv_close).setVisibility(View.VISIBLE);
 				}
 			}
 		}, closeDelayTime);
@@ -127,7 +124,7 @@ public final class OptimizationAnimActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (((CardView) findCachedView(R.id.optimization_content)).getVisibility() == View.VISIBLE) {
+		if (findCachedView(R.id.optimization_content).getVisibility() == View.VISIBLE) {
 			super.onBackPressed();
 		}
 	}

@@ -3,12 +3,9 @@ package com.sdk.external.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sdk.AdController;
@@ -38,7 +35,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		setContentView(R.layout.activity_power_consumption_optimization);
 		EventTracker.INSTANCE.reportCleanPageShow(String.valueOf(EXTERNAL_TYPE));
 
-		((ImageView) findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -48,8 +45,8 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		findViewById(R.id.content).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (((CardView) findCachedView(R.id.optimization_content)).getVisibility() == View.VISIBLE) {
-					((TextView) findCachedView(R.id.tv_optimization)).performClick();
+				if (findCachedView(R.id.optimization_content).getVisibility() == View.VISIBLE) {
+					findCachedView(R.id.tv_optimization).performClick();
 				}
 			}
 		});
@@ -57,21 +54,21 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		int sum = new Random().nextInt(5) + 1;
 		((TextView) findCachedView(R.id.tv_optimization_des)).setText(getString(R.string.consumption_power_optimizable, sum));
 
-		((TextView) findCachedView(R.id.tv_optimization)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.tv_optimization).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EventTracker.INSTANCE.reportCleanPageShowAnim(String.valueOf(EXTERNAL_TYPE));
 
-				((CardView) findCachedView(R.id.optimization_content)).setVisibility(View.GONE);
-				((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.VISIBLE);
+				findCachedView(R.id.optimization_content).setVisibility(View.GONE);
+				findCachedView(R.id.lottie_anim_view).setVisibility(View.VISIBLE);
 				((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).playAnimation();
 
-				Scheduler.execute(Scheduler.INSTANCE, new Runnable() {
+				Scheduler.INSTANCE.execute(new Runnable() {
 					@Override
 					public final void run() {
 						showAdAndExit();
 					}
-				}, null, 2, null);
+				}, 0L);
 			}
 		});
 	}
@@ -84,7 +81,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 
 	private void showAdAndExit() {
 		AdRequest request = new ExternalAdRequest(PowerConsumptionOptimizationActivity.this, EXTERNAL_TYPE);
-		request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
+		request.setWidth(findCachedView(R.id.fl_ad_container).getWidth());
 		AdController.INSTANCE.loadAd(request);
 
 		long time = getResources().getInteger(R.integer.external_anim_time);
@@ -101,7 +98,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 		if (adSlot != null) {
 			AdWrapper adWrapper = adSlot.getAdData();
 			if (adWrapper != null) {
-				AdPresenter.showAd(AdPresenter.INSTANCE, adWrapper, PowerConsumptionOptimizationActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), false, 8, null);
+				AdPresenter.INSTANCE.showAd(adWrapper, PowerConsumptionOptimizationActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), true);
 			}
 			adSlot.setAdListener(new AdSlot2.AdListener() {
 				@Override
@@ -111,7 +108,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 							finish();
 						} else {
 							AdRequest request = new ExternalAdRequest(PowerConsumptionOptimizationActivity.this, EXTERNAL_TYPE);
-							request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
+							request.setWidth(findCachedView(R.id.fl_ad_container).getWidth());
 							request.setListener(new AdController.AdEventListener() {
 								@Override
 								public void onAdLoaded(int i) {
@@ -139,9 +136,9 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 
 		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(EXTERNAL_TYPE));
 
-		((CardView) findCachedView(R.id.optimization_content)).setVisibility(View.GONE);
-		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
-		((ConstraintLayout) findCachedView(R.id.cl_result)).setVisibility(View.VISIBLE);
+		findCachedView(R.id.optimization_content).setVisibility(View.GONE);
+		findCachedView(R.id.lottie_anim_view).setVisibility(View.GONE);
+		findCachedView(R.id.cl_result).setVisibility(View.VISIBLE);
 
 		int sum = new Random().nextInt(45) + 10;
 		((TextView) findCachedView(R.id.tv_des)).setText(getString(R.string.nsumption_power_optimization_result, sum));
@@ -159,7 +156,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 			@Override
 			public final void run() {
 				if (!isFinishing()) {
-					((ImageView) findCachedView(R.id.iv_close)).setVisibility(View.VISIBLE);
+					findCachedView(R.id.iv_close).setVisibility(View.VISIBLE);
 				}
 			}
 		}, closeDelayTime);
@@ -167,7 +164,7 @@ public final class PowerConsumptionOptimizationActivity extends AppCompatActivit
 
 	@Override
 	public void onBackPressed() {
-		if (((CardView) findCachedView(R.id.optimization_content)).getVisibility() == View.VISIBLE) {
+		if (findCachedView(R.id.optimization_content).getVisibility() == View.VISIBLE) {
 			super.onBackPressed();
 		}
 	}

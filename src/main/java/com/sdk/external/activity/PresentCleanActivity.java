@@ -3,11 +3,9 @@ package com.sdk.external.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sdk.AdController;
@@ -43,27 +41,27 @@ public final class PresentCleanActivity extends AppCompatActivity {
 			public void onClick(View v) {
 			}
 		});
-		((CardView) findCachedView(R.id.rl_result)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.rl_result).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
 		});
 
-		((ImageView) findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+		findCachedView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		((FrameLayout) findCachedView(R.id.fl_ad_container)).post(new Runnable() {
+		findCachedView(R.id.fl_ad_container).post(new Runnable() {
 			@Override
 			public final void run() {
 				if (isFinishing()) {
 					return;
 				}
 				AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, EXTERNAL_TYPE);
-				request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
+				request.setWidth(findCachedView(R.id.fl_ad_container).getWidth());
 				AdController.INSTANCE.loadAd(request);
 			}
 		});
@@ -94,7 +92,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 		EventTracker.INSTANCE.reportCleanPageShowResult(String.valueOf(EXTERNAL_TYPE));
 
 		Toast.makeText(ActivityUtils.AdPreferences.getContext(), "已清理" + num, Toast.LENGTH_LONG).show();
-		((LottieAnimationView) findCachedView(R.id.lottie_anim_view)).setVisibility(View.GONE);
+		findCachedView(R.id.lottie_anim_view).setVisibility(View.GONE);
 
 		if (AdController.INSTANCE.hasAd(EXTERNAL_TYPE)) {
 			EventTracker.INSTANCE.reportCleanPageShowResultAd(String.valueOf(EXTERNAL_TYPE));
@@ -117,14 +115,14 @@ public final class PresentCleanActivity extends AppCompatActivity {
 		}
 
 		if (AdPresenter.INSTANCE.isNativeAd(adWrapper)) {
-			((CardView) findCachedView(R.id.rl_result)).setVisibility(View.VISIBLE);
+			findCachedView(R.id.rl_result).setVisibility(View.VISIBLE);
 
-			AdPresenter.showAd(AdPresenter.INSTANCE, adWrapper, PresentCleanActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), false, 8, null);
+			AdPresenter.INSTANCE.showAd(adWrapper, PresentCleanActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), true);
 			Scheduler.INSTANCE.postDelayed(new Runnable() {
 				@Override
 				public final void run() {
 					if (!isFinishing()) {
-						((ImageView) findCachedView(R.id.iv_close)).setVisibility(View.VISIBLE);
+						findCachedView(R.id.iv_close).setVisibility(View.VISIBLE);
 					}
 				}
 			}, getResources().getInteger(R.integer.external_close_delay_time));
@@ -139,7 +137,7 @@ public final class PresentCleanActivity extends AppCompatActivity {
 						finish();
 					} else {
 						AdRequest request = new ExternalAdRequest(PresentCleanActivity.this, EXTERNAL_TYPE);
-						request.setWidth(((FrameLayout) findCachedView(R.id.fl_ad_container)).getWidth());
+						request.setWidth(findCachedView(R.id.fl_ad_container).getWidth());
 						request.setListener(new AdController.AdEventListener() {
 							@Override
 							public void onAdFailed(int i) {
@@ -158,9 +156,9 @@ public final class PresentCleanActivity extends AppCompatActivity {
 			});
 
 		} else if (AdPresenter.INSTANCE.isFullScreenAd(adWrapper)) {
-			((CardView) findCachedView(R.id.rl_result)).setVisibility(View.INVISIBLE);
+			findCachedView(R.id.rl_result).setVisibility(View.INVISIBLE);
 
-			AdPresenter.showAd(AdPresenter.INSTANCE, adWrapper, PresentCleanActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), false, 8, null);
+			AdPresenter.INSTANCE.showAd(adWrapper, PresentCleanActivity.this, (FrameLayout) findCachedView(R.id.fl_ad_container), true);
 
 			adSlot.setAdListener(new AdSlot2.AdListener() {
 				@Override

@@ -32,7 +32,7 @@ public final class PresentCleanDirectActivity extends BaseDirectActivity {
 		if (adWrapper != null) {
 			lastShowTime = SystemClock.elapsedRealtime();
 			AdLogger.log(ADBroadcastReceiver.TAG, "PresentCleanDirectActivity showAd");
-			AdPresenter.showAd(AdPresenter.INSTANCE, adWrapper, PresentCleanDirectActivity.this, null, false, 8, null);
+			AdPresenter.INSTANCE.showAd(adWrapper, this, null, true);
 		}
 		super.finish();
 	}

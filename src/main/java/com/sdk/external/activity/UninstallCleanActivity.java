@@ -79,7 +79,7 @@ public final class UninstallCleanActivity extends AppCompatActivity {
 				AdLogger.log("CountDownTimer", "onFinish");
 				if (!isFinishing()) {
 					setAutoClick(true);
-					((TextView) findCachedView(R.id.tv_clean)).performClick();
+					findCachedView(R.id.tv_clean).performClick();
 				}
 			}
 		};
